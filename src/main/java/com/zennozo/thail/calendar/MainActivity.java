@@ -151,11 +151,11 @@ public class MainActivity extends AppCompatActivity {
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			window.setStatusBarColor(getResources().getColor(R.color.FireBrick));
-			k().a(new ColorDrawable(getResources().getColor(R.color.colorPrimaryTop)));
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.colorPrimaryTop)));
 			String htmlTitle = "<font color='#ffffff'>"+ getResources().getString(R.string.app_name) +" </font>";
-			k().a(Html.fromHtml(htmlTitle));
+			getSupportActionBar().setTitle(Html.fromHtml(htmlTitle));
 		}else{
-			k().a(new ColorDrawable(getResources().getColor(R.color.FireBrick)));
+			getSupportActionBar().setBackgroundDrawable(new ColorDrawable(getResources().getColor(R.color.FireBrick)));
 		}
 	}
 
@@ -1175,7 +1175,7 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	
-	public void loadIcons() {
+	public static void loadIcons() {
 
 		
 		// List positions are used as icon indexes elsewhere, and index 2 is the default for new
@@ -1242,7 +1242,7 @@ public void showIconPicker() {
 		rView.setAdapter(rcAdapter);
 		
 		// The grid position is used directly as the index into iconList.
-		rView.a(new RecyclerItemClickListener(context, rView , new RecyclerItemClickListener.OnItemClickListener() {
+		rView.addOnItemTouchListener(new RecyclerItemClickListener(context, rView , new RecyclerItemClickListener.OnItemClickListener() {
 		    @Override public void onItemClick(View view, int position) {
 		    	dialog.dismiss();
 		    	setIcon(position);

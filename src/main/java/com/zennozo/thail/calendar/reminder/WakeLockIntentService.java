@@ -24,6 +24,14 @@ public abstract class WakeLockIntentService extends IntentService {
 		return (wakeLock);
 	}
 
+	/**
+	 * Takes one hold on the wake lock, which onHandleIntent releases, and starts the service.
+	 */
+	public static void sendWakefulWork(Context c, Intent intent) {
+		acquireWakeLock(c.getApplicationContext()).acquire();
+		c.startService(intent);
+	}
+
 	public WakeLockIntentService(String name) {
 		super(name);
 	}

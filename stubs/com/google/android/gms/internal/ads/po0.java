@@ -1,0 +1,10 @@
+// Stand-in for a type of the Google Mobile Ads SDK, which no registry serves.
+package com.google.android.gms.internal.ads;
+
+public class po0 {
+    public final eo0 a;
+
+    public po0(eo0 a) {
+        this.a = a;
+    }
+}
