@@ -25,8 +25,9 @@ public class CropImageActivity extends AppCompatActivity {
 
     private static final int PICK_REQUEST = 1;
 
-    private Uri source;
     private ImageView image;
+    private Bitmap bitmap;
+    private Exception error;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -47,11 +48,11 @@ public class CropImageActivity extends AppCompatActivity {
         layout.addView(confirm);
         layout.addView(image);
         setContentView(layout);
-        source = getIntent().getParcelableExtra(CropImage.EXTRA_SOURCE);
+        Uri source = getIntent().getParcelableExtra(CropImage.EXTRA_SOURCE);
         if (source == null) {
             startActivityForResult(new Intent(Intent.ACTION_GET_CONTENT).setType("image/*"), PICK_REQUEST);
         } else {
-            image.setImageURI(source);
+            load(source);
         }
     }
 
@@ -62,14 +63,13 @@ public class CropImageActivity extends AppCompatActivity {
             finish();
             return;
         }
-        source = data.getData();
-        image.setImageURI(source);
+        load(data.getData());
     }
 
-    private void crop() {
+    /** Decodes the image and shows it; a failure is kept for the confirm. */
+    private void load(Uri source) {
         try {
             InputStream in = getContentResolver().openInputStream(source);
-            Bitmap bitmap;
             try {
                 bitmap = BitmapFactory.decodeStream(in);
             } finally {
@@ -77,6 +77,17 @@ public class CropImageActivity extends AppCompatActivity {
             }
             if (bitmap == null) {
                 throw new IllegalArgumentException("Not an image: " + source);
+            }
+            image.setImageBitmap(bitmap);
+        } catch (Exception e) {
+            error = e;
+        }
+    }
+
+    private void crop() {
+        try {
+            if (error != null) {
+                throw error;
             }
             File file = new File(getCacheDir(), "cropped_" + System.currentTimeMillis() + ".png");
             FileOutputStream out = new FileOutputStream(file);
