@@ -55,9 +55,14 @@ public class MainActivityTest {
 	MainActivity activity;
 	MainActivity.CalendarBridge bridge;
 
+	/** Starts the app as a launcher does, from the manifest's launcher intent. */
 	@Before
-	public void launch() {
-		activity = Robolectric.setupActivity(MainActivity.class);
+	public void launch() throws Exception {
+		Context app = RuntimeEnvironment.getApplication();
+		Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+		Class<? extends android.app.Activity> main = Class.forName(launcher.getComponent().getClassName())
+				.asSubclass(android.app.Activity.class);
+		activity = (MainActivity) Robolectric.buildActivity(main, launcher).setup().get();
 		bridge = (MainActivity.CalendarBridge) shadowOf(activity.webView).getJavascriptInterface("locater");
 	}
 
@@ -84,6 +89,15 @@ public class MainActivityTest {
 		assertEquals("[]", bridge.getEvent());
 		AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getNextScheduledAlarm().interval);
+	}
+
+	@Test
+	public void startedFromNotificationSetsNoDailyAlarm() {
+		Intent fromNotification = new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("ID", 5);
+		MainActivity opened = Robolectric.buildActivity(MainActivity.class, fromNotification).setup().get();
+		AlarmManager alarms = (AlarmManager) opened.getSystemService(Context.ALARM_SERVICE);
+		shadowOf(alarms).getNextScheduledAlarm();
+		assertEquals(null, shadowOf(alarms).peekNextScheduledAlarm());
 	}
 
 	@Test
