@@ -86,6 +86,7 @@ public class MainActivityTest {
 	public void launchShowsTitledBarSmallPageAndSetsDailyAlarm() {
 		assertEquals("Photo Calendar", activity.getSupportActionBar().getTitle().toString().trim());
 		assertEquals("file:///android_asset/us/inline2.htm", lastUrl());
+		assertEquals("Ad", ((TextView) activity.findViewById(R.id.adView)).getText().toString());
 		assertEquals("[]", bridge.getEvent());
 		AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
 		assertEquals(AlarmManager.INTERVAL_DAY, shadowOf(alarms).getNextScheduledAlarm().interval);
