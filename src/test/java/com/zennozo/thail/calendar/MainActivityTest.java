@@ -173,8 +173,9 @@ public class MainActivityTest {
 		return activity.getPreferences(Context.MODE_PRIVATE);
 	}
 
-	View contentChild(Dialog dialog, int... path) {
-		View view = dialog.findViewById(android.R.id.content);
+	/** The view at the path of child indexes below a window's content view. */
+	static View contentChild(View window, int... path) {
+		View view = window.findViewById(android.R.id.content);
 		for (int i : path) {
 			view = ((ViewGroup) view).getChildAt(i);
 		}
@@ -214,7 +215,7 @@ public class MainActivityTest {
 		Dialog event = addEvent("2026-12-24", "Party");
 		event.findViewById(R.id.imageButtonColor).performClick();
 		Dialog picker = ShadowDialog.getLatestDialog();
-		contentChild(picker, 0, 0).performClick();
+		contentChild(picker.getWindow().getDecorView(), 0, 0).performClick();
 		assertFalse(picker.isShowing());
 		GradientDrawable shape = (GradientDrawable) event.findViewById(R.id.imageButtonColor).getBackground();
 		assertEquals(0xFFF44336, shape.getColor().getDefaultColor());
@@ -295,7 +296,7 @@ public class MainActivityTest {
 		Intent pick = shadowOf(cropper).getNextStartedActivityForResult().intent;
 		assertEquals(Intent.ACTION_GET_CONTENT, pick.getAction());
 		shadowOf(cropper).receiveResult(pick, android.app.Activity.RESULT_OK, new Intent().setData(picked));
-		((ViewGroup) ((ViewGroup) cropper.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(0).performClick();
+		contentChild(cropper.getWindow().getDecorView(), 0, 0).performClick();
 		Intent result = shadowOf(cropper).getResultIntent();
 		shadowOf(activity).receiveResult(crop, shadowOf(cropper).getResultCode(), result);
 		return result;
@@ -348,8 +349,7 @@ public class MainActivityTest {
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		assertEquals(screen.getName(), intent.getComponent().getClassName());
 		android.app.Activity shown = Robolectric.buildActivity(screen, intent).setup().get();
-		View page = ((ViewGroup) shown.findViewById(android.R.id.content)).getChildAt(0);
-		return ((TextView) ((ViewGroup) page).getChildAt(0)).getText().toString();
+		return ((TextView) contentChild(shown.getWindow().getDecorView(), 0, 0)).getText().toString();
 	}
 
 	@Test
@@ -357,7 +357,7 @@ public class MainActivityTest {
 		shadowOf(activity).clickMenuItem(R.id.action_soccer);
 		Intent intent = shadowOf(activity).getNextStartedActivity();
 		MyOtherAppActivity screen = Robolectric.buildActivity(MyOtherAppActivity.class, intent).setup().get();
-		ListView list = (ListView) ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0);
+		ListView list = (ListView) contentChild(screen.getWindow().getDecorView(), 0);
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Soccer Scores", ((TextView) row.findViewById(R.id.itemname)).getText().toString());
 		assertTrue(((TextView) row.findViewById(R.id.itemdesc)).getText().length() > 0);
