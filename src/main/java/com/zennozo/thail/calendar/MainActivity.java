@@ -733,7 +733,12 @@ public class MainActivity extends AppCompatActivity {
 		}
 		@JavascriptInterface
 		public void setHeight() {
-			showHeightDialog();
+			runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					showHeightDialog();
+				}
+			});
 		
 		}
 	
@@ -752,8 +757,9 @@ public class MainActivity extends AppCompatActivity {
 	public void onDestroy() {
 		super.onDestroy();
 		try {
-			// This throws if no query ran yet. The empty catch then also skips database.close().
-			cursor.close();
+			// cursor stays null until the page's first month query.
+			if (cursor != null)
+				cursor.close();
 			database.close();
 		} catch (Exception ex) {
 		}
@@ -1063,6 +1069,7 @@ public class MainActivity extends AppCompatActivity {
 
 					// convert Uri image to String path
 					String selectedImagePath = imgCursor.getString(columnIndex);
+					imgCursor.close();
 
 					  updatePhoto(selectedImagePath);
 				} catch (Exception e) {

@@ -246,7 +246,9 @@ public class MainActivityTest {
 
 		bridge.setSelMonth(2);
 		activity.updatePhoto("/pics/itacal_8.png");
-		shadowOf(activity).clickMenuItem(R.id.action_changeheight);
+		// The page calls setHeight on its bridge thread, which has no looper.
+		java.util.concurrent.Executors.newSingleThreadExecutor().submit(() -> bridge.setHeight()).get();
+		shadowOf(Looper.getMainLooper()).idle();
 		android.app.AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		((EditText) shadowOf(alert).getView()).setText("15");
 		alert.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();

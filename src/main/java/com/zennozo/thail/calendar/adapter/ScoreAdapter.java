@@ -140,9 +140,11 @@ public class ScoreAdapter extends b.a.a.a_2<ScoreAdapter.ScoreViewHolder> {
         holder.scoreB.setTypeface(null, Typeface.NORMAL);
         holder.clubB.setTypeface(null, Typeface.NORMAL);
 
-        // Scores are compared as strings, not numbers, so "10" sorts below "9"; equal scores leave
-        // both sides normal.
-        int compareTo = match.getScoreA().compareToIgnoreCase(match.getScoreB());
+        // Scores are compared by length first, so "10" ranks above "9"; equal scores leave both
+        // sides normal.
+        int compareTo = match.getScoreA().length() != match.getScoreB().length()
+                ? match.getScoreA().length() - match.getScoreB().length()
+                : match.getScoreA().compareToIgnoreCase(match.getScoreB());
         if (compareTo > 0) {
             holder.scoreA.setTypeface(null, Typeface.BOLD);
             holder.clubA.setTypeface(null, Typeface.BOLD);

@@ -86,9 +86,8 @@ public class Match {
 	}
 
 	public String getTime( ) {
-		// The scoreA field holds "-1" by default, not "?", so this returns "FT" unless "?" was set
-		// explicitly.
-		if (scoreA.equals("?"))
+		// An unplayed match ("-1" or "?") shows its kick-off time.
+		if (getScoreA().equals("?"))
 			return displayTime;
 		else
 			return "FT";

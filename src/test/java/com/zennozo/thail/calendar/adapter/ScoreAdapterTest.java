@@ -73,6 +73,8 @@ public class ScoreAdapterTest {
 		assertEquals(Typeface.NORMAL, style(list, 3, R.id.scorea));
 		assertEquals("?", text(list, 4, R.id.scorea));
 		assertEquals("?", text(list, 4, R.id.scoreb));
+		assertEquals("20:45", text(list, 4, R.id.tvtime));
+		assertEquals("FT", text(list, 3, R.id.tvtime));
 
 		int antiqueWhite = list.getResources().getColor(R.color.AntiqueWhite);
 		int white = list.getResources().getColor(R.color.White);
