@@ -1,6 +1,7 @@
 #!/usr/bin/env bash
-# Unpacks the AndroidX AARs, makes R and the resource apk with Debian's aapt, puts each AAR's
-# classes into target/classes and writes Robolectric's test_config.properties.
+# Unpacks the AARs (classes built on the old support library are moved to AndroidX first, as
+# Jetifier does), makes R and the resource apk with Debian's aapt, puts each AAR's classes into
+# target/classes and writes Robolectric's test_config.properties.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=$PWD/target
@@ -10,7 +11,15 @@ res=() pkgs=()
 for a in "$t"/aars/*.aar; do
   d=$t/aar/$(basename "$a" .aar)
   mkdir -p "$d" && (cd "$d" && jar xf "$a")
-  [ -f "$d/classes.jar" ] && (cd "$t/classes" && jar xf "$d/classes.jar")
+  if [ -f "$d/classes.jar" ]; then
+    mkdir "$d/classes" && (cd "$d/classes" && jar xf ../classes.jar)
+    if grep -rqaE 'android/support/(v7/widget|v4/util)/' "$d/classes"; then
+      java -cp "$t/jarjar/*" org.pantsbuild.jarjar.Main process build/jetifier.rules "$d/classes.jar" "$d/jetified.jar"
+      (cd "$t/classes" && jar xf "$d/jetified.jar")
+    else
+      cp -r "$d/classes/." "$t/classes/"
+    fi
+  fi
   if [ -d "$d/res" ]; then
     find "$d/res" -name '*.xml' -exec sed -i 's/<id name=/<item type="id" name=/g' {} +
     res+=(-S "$d/res")

@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.afollestad.sectionedrecyclerview.SectionedRecyclerViewAdapter;
+
 import com.zennozo.thail.calendar.DateUtils;
 import com.zennozo.thail.calendar.R;
 import com.zennozo.thail.calendar.model.Match;
@@ -23,7 +25,7 @@ import java.util.Date;
  * Grouped list adapter: each MatchDay is a group with a header row, and its matches are the child
  * rows.
  */
-public class ScoreAdapter extends b.a.a.a_2<ScoreAdapter.ScoreViewHolder> {
+public class ScoreAdapter extends SectionedRecyclerViewAdapter<ScoreAdapter.ScoreViewHolder> {
 
     public static class ScoreViewHolder extends RecyclerView.ViewHolder {
         LinearLayout scoreLayout;
@@ -78,17 +80,17 @@ public class ScoreAdapter extends b.a.a.a_2<ScoreAdapter.ScoreViewHolder> {
      * Group index 1 always gets type 0; other calls defer to the superclass.
      */
     @Override
-    public int a(int dateNumber, int childNumber, int dataType) {
+    public int getItemViewType(int dateNumber, int childNumber, int absolutePosition) {
         if (dateNumber == 1)
             return 0;
-        return super.a(dateNumber, childNumber, dataType);
+        return super.getItemViewType(dateNumber, childNumber, absolutePosition);
     }
 
     /**
      * Binds a day header, labelling it relative to today.
      */
     @Override
-    public void c(ScoreViewHolder holder, int groupPosition) {
+    public void onBindHeaderViewHolder(ScoreViewHolder holder, int groupPosition) {
         try {
             Date now = new Date();
             // Formatting and reparsing now drops the time of day, so the difference is counted
@@ -124,7 +126,7 @@ public class ScoreAdapter extends b.a.a.a_2<ScoreAdapter.ScoreViewHolder> {
     }
 
     @Override
-    public void a(ScoreViewHolder holder, int groupNumber, int childNumber, int dataType) {
+    public void onBindViewHolder(ScoreViewHolder holder, int groupNumber, int childNumber, int absolutePosition) {
 
         // Binds a match row; the groupNumber and childNumber values must both be in range.
         Match match = days.get(groupNumber).getMatches().get(childNumber);
@@ -163,10 +165,10 @@ public class ScoreAdapter extends b.a.a.a_2<ScoreAdapter.ScoreViewHolder> {
     }
 
     @Override
-    public ScoreViewHolder b(ViewGroup container, int viewType) {
+    public ScoreViewHolder onCreateViewHolder(ViewGroup container, int viewType) {
         View itemView;
-        // Type -2 marks a group header; every other type inflates a score row.
-        if (viewType == -2) {// -2 is fixed for group
+        // VIEW_TYPE_HEADER marks a group header; every other type inflates a score row.
+        if (viewType == VIEW_TYPE_HEADER) {
             itemView = LayoutInflater.
                     from(container.getContext()).
                     inflate(R.layout.list_item_header, container, false);
@@ -182,13 +184,13 @@ public class ScoreAdapter extends b.a.a.a_2<ScoreAdapter.ScoreViewHolder> {
 
 
     @Override
-    public int c() {
+    public int getSectionCount() {
         return days.size();
     }
 
 
     @Override
-    public int e(int groupPosition) {
+    public int getItemCount(int groupPosition) {
         return days.get(groupPosition).getMatches().size();
     }
 }

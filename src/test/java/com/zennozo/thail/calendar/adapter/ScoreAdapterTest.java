@@ -53,14 +53,14 @@ public class ScoreAdapterTest {
 				new MatchDay(day(-1), new ArrayList<Match>(Arrays.asList(match("Ajax", "Benfica", "2", "1")))),
 				new MatchDay(day(0), new ArrayList<Match>(Arrays.asList(match("Celtic", "Dundee", "0", "3"),
 						match("Everton", "Fulham", null, null)))),
-				new MatchDay(day(3), new ArrayList<Match>())));
+				new MatchDay(day(3), new ArrayList<Match>(Arrays.asList(match("Genoa", "Hellas", "1", "1"))))));
 		RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
 		list.setLayoutManager(new LinearLayoutManager(list.getContext()));
 		list.setAdapter(new ScoreAdapter(days, list.getContext()));
 		list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
 				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
 		list.layout(0, 0, 1080, 4000);
-		assertEquals(6, list.getChildCount());
+		assertEquals(7, list.getChildCount());
 
 		assertEquals(days.get(0).getDate() + " (yesterday)", text(list, 0, R.id.title));
 		assertEquals("Today " + days.get(1).getDate(), text(list, 2, R.id.title));
