@@ -39,13 +39,13 @@ public final class CropImage {
         }
 
         /** Sets the title of the crop screen. */
-        public ActivityBuilder a(CharSequence title) {
+        public ActivityBuilder setActivityTitle(CharSequence title) {
             this.title = title;
             return this;
         }
 
         /** Starts the crop screen for result CROP_IMAGE_ACTIVITY_REQUEST_CODE. */
-        public void a(Activity activity) {
+        public void start(Activity activity) {
             Intent intent = new Intent(activity, CropImageActivity.class);
             intent.putExtra(EXTRA_SOURCE, source);
             intent.putExtra(EXTRA_TITLE, title);

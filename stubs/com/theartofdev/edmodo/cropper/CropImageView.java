@@ -19,12 +19,12 @@ public final class CropImageView {
         }
 
         /** The cropped image. */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
         /** The error of a failed crop. */
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }

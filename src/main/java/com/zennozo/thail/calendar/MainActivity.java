@@ -105,7 +105,7 @@ public class MainActivity extends AppCompatActivity {
 
 	private static final int CAMERA_REQUEST = 5;
 
-	private static final int CROP_REQUEST = 203;
+	private static final int CROP_REQUEST = CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE;
 	private SQLiteDatabase database = null;
 	private Cursor cursor = null;
 
@@ -287,7 +287,7 @@ public class MainActivity extends AppCompatActivity {
 		photoUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		intent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-		startActivityForResult(intent, 5);
+		startActivityForResult(intent, CAMERA_REQUEST);
 	}
 
 
@@ -1053,9 +1053,9 @@ public class MainActivity extends AppCompatActivity {
 		if (resultCode == RESULT_OK) {
 
 			switch (requestCode) {
-			// CAMERA_REQUEST is the same value 5 that launchCamera passes to
-			// startActivityForResult. The picture was written to photoUri, so its file path is
-			// read back from the media store rather than from the returned intent.
+			// launchCamera passes CAMERA_REQUEST to startActivityForResult. The picture was
+			// written to photoUri, so its file path is read back from the media store rather than
+			// from the returned intent.
 			case CAMERA_REQUEST:
 				try {
 					String[] imageUri = { MediaStore.Images.Media.DATA };
@@ -1104,10 +1104,10 @@ public class MainActivity extends AppCompatActivity {
 		if (requestCode == CROP_REQUEST) {
 			CropImageView.CropResult result = CropImage.getActivityResult(contentData);
 			if (resultCode == RESULT_OK) {
-				saveCroppedImage(result.g());
+				saveCroppedImage(result.getUri());
 
 			} else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
-				Toast.makeText(this, "Cropping failed: " + result.c(), Toast.LENGTH_LONG).show();
+				Toast.makeText(this, "Cropping failed: " + result.getError(), Toast.LENGTH_LONG).show();
 			}
 		}
 	}
@@ -1379,9 +1379,9 @@ public void showStartDayDialog() {
 		// selectedMonth indexes monthNames directly, so the value the page sends must be a valid
 		// index into that array.
 		String month = "Cal - " + monthNames[selectedMonth];
-		CropImage.ActivityBuilder cropIntent = CropImage.activity(null).setGuidelines(CropImageView.Guidelines.ON).a(month);
+		CropImage.ActivityBuilder cropIntent = CropImage.activity(null).setGuidelines(CropImageView.Guidelines.ON).setActivityTitle(month);
 		//start picker to get image for cropping and then use the image in cropping activity
-		cropIntent.a(this);
+		cropIntent.start(this);
 	
 	}
 
