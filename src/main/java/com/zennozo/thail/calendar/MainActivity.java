@@ -166,8 +166,6 @@ public class MainActivity extends AppCompatActivity {
 		dialog.setContentView(R.layout.dialogexitnorate);
 
 
-		TextView ratetext = (TextView) findViewById(R.id.textViewRate);
-
 		Button yes = (Button) dialog.findViewById(R.id.btnDialogYes);
 		Button no = (Button) dialog.findViewById(R.id.btnDialogNo);
 
@@ -199,7 +197,6 @@ public class MainActivity extends AppCompatActivity {
 
 
 	private void openPrivacyPolicy(){
-		String appname = getPackageName();
 		String appName = getResources().getString(R.string.app_name);
 		Intent intent1 = new Intent(this, PrivacyPolicyActivity.class);
 		intent1.putExtra("appname", appName);
@@ -867,7 +864,7 @@ public class MainActivity extends AppCompatActivity {
 
 										ContentValues values = new ContentValues();
 										values.put("height", value);
-										int i1 = database.update("imagecal",
+										database.update("imagecal",
 												values, "SMONTH=" + selectedMonth,
 												null);
 
@@ -891,7 +888,7 @@ public class MainActivity extends AppCompatActivity {
 
 	public void saveEvent() {
 
-		String evenType = iconList.get(iconIndex).getType();
+		String eventType = iconList.get(iconIndex).getType();
 		String title = titleEdit.getText().toString();
 	
 		String annual = annualCheck.isChecked() ? "1" : "0";
@@ -910,7 +907,7 @@ public class MainActivity extends AppCompatActivity {
 
 		currentEvent.setTitle(title);
 
-		currentEvent.setEvtype(evenType);
+		currentEvent.setEvtype(eventType);
 		currentEvent.setRepeat_type(annual);
 		currentEvent.setNotif(notif);
 		currentEvent.setDuedate(dueDate);
@@ -1131,7 +1128,6 @@ public class MainActivity extends AppCompatActivity {
 		// Height is converted to density-independent units before the 650 threshold, so a 1920 px
 		// tall screen at density 3.0 counts as 640 and gets the shorter page.
 		float screenHeight = dm.heightPixels / dm.density;
-		float screenWidth = dm.widthPixels;
 		if(screenHeight < 650)
 			return false;
 		return true;
@@ -1158,9 +1154,6 @@ public class MainActivity extends AppCompatActivity {
 		// Inflate the about message contents
 		View messageView = getLayoutInflater().inflate(R.layout.about, null,
 				false);
-
-		TextView textView = (TextView) messageView
-				.findViewById(R.id.about_credits);
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setIcon(R.mipmap.ic_launcher);

@@ -5,7 +5,6 @@ import android.graphics.Typeface;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -56,9 +55,6 @@ public class ScoreAdapter extends SectionedRecyclerViewAdapter<ScoreAdapter.Scor
                 scoreA = (TextView) itemView.findViewById(R.id.scorea);
                 scoreB = (TextView) itemView.findViewById(R.id.scoreb);
                 time = (TextView) itemView.findViewById(R.id.tvtime);
-                ImageView ivClubA = (ImageView)itemView.findViewById(R.id.imgcluba);
-                ImageView ivClubB = (ImageView)itemView.findViewById(R.id.imgclubb);
-                ImageView tbReminder = (ImageView)itemView.findViewById(R.id.tbReminder);
 
             } catch (Exception e) {
                 
@@ -72,7 +68,6 @@ public class ScoreAdapter extends SectionedRecyclerViewAdapter<ScoreAdapter.Scor
     public ScoreAdapter(ArrayList<MatchDay> days, Context c) {
         this.days = days;
         this.context = c;
-        this.context.getClass().getSimpleName();
 
     }
 

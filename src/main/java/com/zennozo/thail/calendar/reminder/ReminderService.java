@@ -50,8 +50,8 @@ public class ReminderService extends WakeLockIntentService {
 		//That's the way to configure the icon, the title, the text and the pending intent in order to make the notification show up
 		mBuilder.setContentTitle(title);
 		mBuilder.setContentText(msg);
-		// A value of -1 turns on every default: sound, vibration and lights.
-		mBuilder.setDefaults(-1);
+		// DEFAULT_ALL turns on every default: sound, vibration and lights.
+		mBuilder.setDefaults(Notification.DEFAULT_ALL);
 		mBuilder.setSmallIcon(R.drawable.ic_launcher);
 		mBuilder.setTicker(getString(R.string.app_name));
 		mBuilder.setWhen(System.currentTimeMillis());
