@@ -1,4 +1,4 @@
-// Stand-in for the Google Mobile Ads SDK, which no registry serves: no ads are fetched or shown.
+// Stand-in for the Google Mobile Ads SDK, an ad service: no ads are fetched or shown.
 package com.google.android.gms.ads;
 
 public class AdListener {

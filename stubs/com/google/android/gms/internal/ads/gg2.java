@@ -1,4 +1,4 @@
-// Stand-in for a type of the Google Mobile Ads SDK, which no registry serves.
+// Stand-in for a type of the Google Mobile Ads SDK, an ad service: no ads are fetched or shown.
 package com.google.android.gms.internal.ads;
 
 public class gg2 {
