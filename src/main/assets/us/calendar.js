@@ -1,57 +1,57 @@
-var MN = ['January', 'February', 'March', 'April', 'May', 'June', 'July',
+var MONTHS = ['January', 'February', 'March', 'April', 'May', 'June', 'July',
   'August', 'September', 'October', 'November', 'December'],
-  DN = ['Sun', 'Mon', 'Tue', 'Wed', 'Thu', 'Fri', 'Sat'],
-  now = new Date(), cm = now.getMonth(), cy = now.getFullYear(), sd = 0, evs = [];
+  DAYS = ['Sun', 'Mon', 'Tue', 'Wed', 'Thu', 'Fri', 'Sat'],
+  now = new Date(), month = now.getMonth(), year = now.getFullYear(), startDay = 0, events = [];
 
 function $(i) { return document.getElementById(i); }
-function pj(s, d) { try { var v = JSON.parse(s); return v == null ? d : v; } catch (e) { return d; } }
-function p2(n) { return (n < 10 ? '0' : '') + n; }
+function parseJson(s, d) { try { var v = JSON.parse(s); return v == null ? d : v; } catch (e) { return d; } }
+function pad2(n) { return (n < 10 ? '0' : '') + n; }
 function esc(s) {
   return String(s == null ? '' : s).replace(/&/g, '&amp;').replace(/</g, '&lt;').replace(/"/g, '&quot;');
 }
-function lbl(ds) { return +ds.substr(8, 2) + ' ' + MN[ds.substr(5, 2) - 1] + ' ' + ds.substr(0, 4); }
+function dayLabel(ds) { return +ds.substr(8, 2) + ' ' + MONTHS[ds.substr(5, 2) - 1] + ' ' + ds.substr(0, 4); }
 
 // called by the app
 function changePhoto(p) {
   $('pic').src = !p || p == 'default' ? 'default.png' : p;
 }
 function changeHeight(h) { if (+h > 0) $('pic').style.height = +h + 'px'; }
-function setStartDay(n) { sd = +n == 1 ? 1 : 0; draw(); }
+function setStartDay(n) { startDay = +n == 1 ? 1 : 0; draw(); }
 function getEvent() {
-  evs = pj(locater.getEvent(), []);
-  if (!(evs instanceof Array)) evs = [];
+  events = parseJson(locater.getEvent(), []);
+  if (!(events instanceof Array)) events = [];
   draw();
 }
 
 function show() {
-  locater.setSelMonth(cm);
-  var l = pj(locater.getLocation(cm), {});
+  locater.setSelMonth(month);
+  var l = parseJson(locater.getLocation(month), {});
   changePhoto(l.imgpath);
   changeHeight(l.height);
-  if (l.firstday != null) sd = l.firstday == 1 ? 1 : 0;
+  if (l.firstday != null) startDay = l.firstday == 1 ? 1 : 0;
 }
-function mv(k) {
-  cm += k;
-  if (cm < 0) { cm = 11; cy--; } else if (cm > 11) { cm = 0; cy++; }
+function moveMonth(k) {
+  month += k;
+  if (month < 0) { month = 11; year--; } else if (month > 11) { month = 0; year++; }
   show();
   draw();
 }
 
 function draw() {
-  var t = new Date(), td = t.getFullYear() + '-' + p2(t.getMonth() + 1) + '-' + p2(t.getDate()),
-    pre = (new Date(cy, cm, 1).getDay() - sd + 7) % 7, n = new Date(cy, cm + 1, 0).getDate(),
+  var t = new Date(), td = t.getFullYear() + '-' + pad2(t.getMonth() + 1) + '-' + pad2(t.getDate()),
+    pre = (new Date(year, month, 1).getDay() - startDay + 7) % 7, n = new Date(year, month + 1, 0).getDate(),
     h = '<tr>', i, j, d, ds, e, du, c;
-  $('ttl').innerHTML = MN[cm] + ' ' + cy;
-  for (i = 0; i < 7; i++) h += '<th>' + DN[(i + sd) % 7] + '</th>';
+  $('ttl').innerHTML = MONTHS[month] + ' ' + year;
+  for (i = 0; i < 7; i++) h += '<th>' + DAYS[(i + startDay) % 7] + '</th>';
   h += '</tr><tr>';
   for (i = 0; i < pre; i++) h += '<td class="x"></td>';
   for (d = 1; d <= n; d++, i++) {
     if (i && i % 7 == 0) h += '</tr><tr>';
-    ds = cy + '-' + p2(cm + 1) + '-' + p2(d);
-    h += '<td data-d="' + ds + '" class="' + (ds == td ? 't' : '') + ((i + sd) % 7 ? '' : ' su') +
+    ds = year + '-' + pad2(month + 1) + '-' + pad2(d);
+    h += '<td data-d="' + ds + '" class="' + (ds == td ? 't' : '') + ((i + startDay) % 7 ? '' : ' su') +
       '"><b>' + d + '</b>';
-    for (j = 0; j < evs.length; j++) {
-      e = evs[j];
+    for (j = 0; j < events.length; j++) {
+      e = events[j];
       du = String(e.duedate || '').substr(0, 10);
       if (du == ds || (e.repeat_type == '1' && du.substr(4) == ds.substr(4))) {
         c = /^#[0-9a-f]{3,8}$/i.test(e.url_image) ? e.url_image : '#37474f';
@@ -68,16 +68,16 @@ $('cal').onclick = function (ev) {
   var t = ev.target || ev.srcElement, a, e;
   for (; t && t.id != 'cal'; t = t.parentNode) {
     if ((a = t.getAttribute('data-i')) != null) {
-      e = evs[a];
-      return locater.setNote(lbl(t.parentNode.getAttribute('data-d')), e.duedate, e.id);
+      e = events[a];
+      return locater.setNote(dayLabel(t.parentNode.getAttribute('data-d')), e.duedate, e.id);
     }
-    if ((a = t.getAttribute('data-d')) != null) return locater.setNote(lbl(a), a);
+    if ((a = t.getAttribute('data-d')) != null) return locater.setNote(dayLabel(a), a);
   }
 };
-$('pic').onclick = function () { locater.setFile(cm); };
+$('pic').onclick = function () { locater.setFile(month); };
 $('hb').onclick = function () { locater.setHeight(); };
-$('pv').onclick = function () { mv(-1); };
-$('nx').onclick = function () { mv(1); };
+$('pv').onclick = function () { moveMonth(-1); };
+$('nx').onclick = function () { moveMonth(1); };
 
 show();
 getEvent(1);
