@@ -139,9 +139,11 @@ public class ScoreAdapter extends SectionedRecyclerViewAdapter<ScoreAdapter.Scor
 
         // Scores are compared by length first, so "10" ranks above "9"; equal scores leave both
         // sides normal.
-        int compareTo = match.getScoreA().length() != match.getScoreB().length()
-                ? match.getScoreA().length() - match.getScoreB().length()
-                : match.getScoreA().compareToIgnoreCase(match.getScoreB());
+        String scoreA = match.getScoreA();
+        String scoreB = match.getScoreB();
+        int compareTo = scoreA.length() != scoreB.length()
+                ? scoreA.length() - scoreB.length()
+                : scoreA.compareToIgnoreCase(scoreB);
         if (compareTo > 0) {
             holder.scoreA.setTypeface(null, Typeface.BOLD);
             holder.clubA.setTypeface(null, Typeface.BOLD);
